@@ -1,0 +1,23 @@
+// Stand-in for the Google Play Games achievements (not rebuilt): one achievement and its state.
+package com.google.android.gms.games.achievement;
+
+public class Achievement {
+    public static final int STATE_UNLOCKED = 0;
+    public static final int STATE_REVEALED = 1;
+
+    private final String id;
+    private final int state;
+
+    Achievement(String id, int state) {
+        this.id = id;
+        this.state = state;
+    }
+
+    public String getAchievementId() {
+        return id;
+    }
+
+    public int getState() {
+        return state;
+    }
+}
