@@ -51,7 +51,7 @@ public class BoardView extends View {
 	private float x, y, vx, vy;
 
 	private final BmpWrap[] bubbles = new BmpWrap[BUBBLES.length];
-	private final SoundManager soundManager;
+	final SoundManager soundManager;
 	private final Listener listener;
 	private final Handler handler = new Handler(Looper.getMainLooper());
 	private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
