@@ -20,8 +20,8 @@ import java.util.List;
 /**
  * The board that both game screens share: 8 columns, every other row shifted by half a bubble,
  * the ceiling at the top and the limit line above the launcher. It is laid out in board units,
- * WIDTH wide, and scaled to the view. A tap above the launcher shoots; when the bubble has stuck
- * and its group has popped, the listener hears how many bubbles popped and fell.
+ * WIDTH by HEIGHT, and scaled to fit the view. A tap above the launcher shoots; when the bubble
+ * has stuck and its group has popped, the listener hears how many bubbles popped and fell.
  */
 public class BoardView extends View {
 
@@ -34,7 +34,7 @@ public class BoardView extends View {
 	/** A bubble in this row or below it is past the limit line. */
 	static final int LIMIT_ROW = 12;
 	static final float D = 32, ROW_H = 28, WIDTH = COLUMNS * D;
-	static final float LAUNCH_X = WIDTH / 2, LAUNCH_Y = 400;
+	static final float LAUNCH_X = WIDTH / 2, LAUNCH_Y = 400, HEIGHT = LAUNCH_Y + D + 8;
 	private static final float SPEED = 8;
 	private static final int STEP_MS = 10;
 	private static final int[] BUBBLES = { R.drawable.bubble_0, R.drawable.bubble_1,
@@ -155,10 +155,21 @@ public class BoardView extends View {
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
 		if (event.getAction() == MotionEvent.ACTION_DOWN) {
-			float scale = getWidth() / WIDTH;
-			shoot(event.getX() / scale, event.getY() / scale);
+			shoot(event.getX() / scale(), event.getY() / scale());
 		}
 		return true;
+	}
+
+	float scale() {
+		return Math.min(getWidth() / WIDTH, getHeight() / HEIGHT);
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		super.onDetachedFromWindow();
+		// The screen is gone: the bubble in flight stops with it.
+		handler.removeCallbacks(flight);
+		flying = false;
 	}
 
 	private void step() {
@@ -302,9 +313,8 @@ public class BoardView extends View {
 	@Override
 	protected void onDraw(Canvas canvas) {
 		canvas.drawColor(Color.rgb(20, 20, 60));
-		float scale = getWidth() / WIDTH;
 		canvas.save();
-		canvas.scale(scale, scale);
+		canvas.scale(scale(), scale());
 		paint.setColor(Color.RED);
 		float limitY = cellY(LIMIT_ROW) - D / 2;
 		canvas.drawLine(0, limitY, WIDTH, limitY, paint);

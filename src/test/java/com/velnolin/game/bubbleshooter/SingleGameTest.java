@@ -66,7 +66,7 @@ public class SingleGameTest {
         board.grid[0][0] = 0;
         board.grid[0][1] = 0;
         board.grid[1][0] = 1;
-        float scale = board.getWidth() / BoardView.WIDTH;
+        float scale = board.scale();
         long now = SystemClock.uptimeMillis();
         board.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 80 * scale, 16 * scale, 0));
         fly();
