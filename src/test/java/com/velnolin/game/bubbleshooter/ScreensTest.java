@@ -2,7 +2,7 @@ package com.velnolin.game.bubbleshooter;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -35,6 +35,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowSoundPool;
 
 import java.time.Duration;
+import java.util.concurrent.Callable;
 
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest {
@@ -115,19 +116,22 @@ public class ScreensTest {
     public void interstitialScreenShowsAdOfItsModeThenCloses() throws Exception {
         Robolectric.buildActivity(PuzzleBubbleArcadeGameActivity.class).setup();
         idleFor(0);
-        InterstitialAd loaded = AdHandler.admob_interstitialArcade;
+        final InterstitialAd loaded = AdHandler.admob_interstitialArcade;
         // The Facebook ad counts as showing, so the AdMob ad is the one shown.
         Variables.IS_FB_INTERSTITIAL_AD_SHOWING = true;
-        AdmobActivity screen = Robolectric.buildActivity(AdmobActivity.class,
+        final AdmobActivity screen = Robolectric.buildActivity(AdmobActivity.class,
                 new Intent(app, AdmobActivity.class).putExtra("activity_type", "arcade")).setup().get();
         screen.onBackPressed();
         assertFalse(screen.isFinishing());
 
-        Thread.sleep(2600);
+        Thread.sleep(2000);
         idleFor(0);
-        assertNotSame(loaded, AdHandler.admob_interstitialArcade);
-        Thread.sleep(700);
-        assertTrue(screen.isFinishing());
+        assertSame(loaded, AdHandler.admob_interstitialArcade);
+        LeaderboardTest.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return loaded != AdHandler.admob_interstitialArcade && screen.isFinishing();
+            }
+        });
         Variables.IS_FB_INTERSTITIAL_AD_SHOWING = false;
     }
 
