@@ -104,7 +104,7 @@ public class SingleGameTest {
     @Test
     public void twoOfAColourStayAndOnlyUnhungBubblesFall() {
         emptyBoard(board, 0);
-        board.grid[0][0] = 0;
+        board.grid[0][1] = 0;
         board.grid[1][0] = 1;
         board.grid[0][4] = 3;
         board.grid[0][5] = 3;
