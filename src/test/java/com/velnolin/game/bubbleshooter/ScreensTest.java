@@ -188,7 +188,7 @@ public class ScreensTest {
         Actions.shareApp(activity);
         Intent share = nextStarted().getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).endsWith(
-                ")(https://play.google.com/store/apps/details?id=com.velnolin.game.bubbleshooter)"));
+                "Puzzle Bubble (https://play.google.com/store/apps/details?id=com.velnolin.game.bubbleshooter)"));
 
         NumbersOS.VERSION = NumbersOS.BB10_VERSION;
         NumbersConfig.VERSION = 1;
@@ -197,7 +197,7 @@ public class ScreensTest {
             assertEquals("http://appworld.blackberry.com/webstore/content/51208891", nextStarted().getDataString());
             Actions.shareApp(activity);
             share = nextStarted().getParcelableExtra(Intent.EXTRA_INTENT);
-            assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).endsWith("content/51208891)"));
+            assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).endsWith("Puzzle Bubble (http://appworld.blackberry.com/webstore/content/51208891)"));
         } finally {
             NumbersOS.VERSION = NumbersOS.ANDROID_VERSION;
             NumbersConfig.VERSION = 0;

@@ -55,8 +55,7 @@ public class Actions {
 		Intent sharingIntent = new Intent(Intent.ACTION_SEND);
 		sharingIntent.setType("text/plain");
 		
-		String shareBody = "\nVisit the links from your device.\n\nPuzzle Bubble " +
-				"(https://play.google.com/store/apps/details?id=com.velnolin.game.bubbleshooter)";
+		String shareBody = "\nVisit the links from your device.\n\nPuzzle Bubble ";
 		
 		// Appends the store link for the current platform and edition; unmatched combinations keep
 		// only the base text.
