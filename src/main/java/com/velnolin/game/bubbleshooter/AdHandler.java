@@ -161,12 +161,12 @@ public class AdHandler {
 			GameConfig.singleGameActivity.runOnUiThread(new Runnable() {
 				public void run() {
 					// Facebook is tried first. AdMob is used only when Facebook has nothing loaded
-					// or is already showing. Both fields must be non-null, which requires an
-					// earlier loadSingle with a connection.
-					if(fb_interstitial.isAdLoaded() && (!Variables.IS_FB_INTERSTITIAL_AD_SHOWING)){
+					// or is already showing. A field is still null until a loadSingle runs with a
+					// connection, and then that ad is skipped.
+					if(fb_interstitial != null && fb_interstitial.isAdLoaded() && (!Variables.IS_FB_INTERSTITIAL_AD_SHOWING)){
 						fb_interstitial.show();
 					} else {
-						if (admob_interstitialSingle.isLoaded()) {
+						if (admob_interstitialSingle != null && admob_interstitialSingle.isLoaded()) {
 							admob_interstitialSingle.show();
 						} 
 					}
@@ -184,12 +184,12 @@ public class AdHandler {
 		if (GameConfig.arcadeGameActivity.getResources().getString(R.string.admob_interstitial_arcade).length() > 0) {
 			GameConfig.arcadeGameActivity.runOnUiThread(new Runnable() {
 				public void run() {
-					// Same order as the single mode: Facebook first, AdMob as fallback. Requires
-					// an earlier loadArcade with a connection.
-					if(fb_interstitial.isAdLoaded() && (!Variables.IS_FB_INTERSTITIAL_AD_SHOWING)){
+					// Same order as the single mode: Facebook first, AdMob as fallback. A null field,
+					// left by no loadArcade with a connection, is skipped.
+					if(fb_interstitial != null && fb_interstitial.isAdLoaded() && (!Variables.IS_FB_INTERSTITIAL_AD_SHOWING)){
 						fb_interstitial.show();
 					} else {
-						if (admob_interstitialArcade.isLoaded()) {
+						if (admob_interstitialArcade != null && admob_interstitialArcade.isLoaded()) {
 							admob_interstitialArcade.show();
 						} 
 					}

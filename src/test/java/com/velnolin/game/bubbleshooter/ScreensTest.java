@@ -13,6 +13,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.media.AudioManager;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -133,6 +134,24 @@ public class ScreensTest {
             }
         });
         Variables.IS_FB_INTERSTITIAL_AD_SHOWING = false;
+
+        // Offline no ad was ever loaded: both screens show nothing and still close.
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        Robolectric.buildActivity(PuzzleBubbleSingleGameActivity.class).setup();
+        AdHandler.fb_interstitial = null;
+        AdHandler.admob_interstitialSingle = null;
+        AdHandler.admob_interstitialArcade = null;
+        final AdmobActivity single = Robolectric.buildActivity(AdmobActivity.class,
+                new Intent(app, AdmobActivity.class).putExtra("activity_type", "single")).setup().get();
+        final AdmobActivity arcade = Robolectric.buildActivity(AdmobActivity.class,
+                new Intent(app, AdmobActivity.class).putExtra("activity_type", "arcade")).setup().get();
+        Thread.sleep(2600);
+        idleFor(0);
+        LeaderboardTest.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return single.isFinishing() && arcade.isFinishing();
+            }
+        });
     }
 
     /** Leaves the end-of-game screen of a mode by one of its routes. */
