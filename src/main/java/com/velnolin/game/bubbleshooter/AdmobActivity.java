@@ -18,6 +18,7 @@ public class AdmobActivity extends Activity {
 	private static int TIMER_SHOWING_ADS = 2500;
 	private static int TIMER_CLOSING_SCREEN = 500;
 	private boolean isAdsOpened = false;
+	private final Timer timer = new Timer();
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -29,7 +30,7 @@ public class AdmobActivity extends Activity {
 		// still closes.
 		final String typeActivity = this.getIntent().getStringExtra("activity_type");
 
-		new Timer().schedule(new TimerTask() {
+		timer.schedule(new TimerTask() {
 			@Override
 			public void run() {
 				runOnUiThread(new Runnable() {
@@ -80,6 +81,12 @@ public class AdmobActivity extends Activity {
 		if(isAdsOpened){
 			super.onBackPressed();
 		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		timer.cancel();
 	}
 
 }
