@@ -78,6 +78,8 @@ public class MainMenuActivity extends Activity implements View.OnClickListener {
 
     private InterstitialAd interstitial;
 
+    private final Timer submitTimer = new Timer();
+
     @Override
     public void onCreate(Bundle icicle) {
         super.onCreate(icicle);
@@ -154,8 +156,8 @@ public class MainMenuActivity extends Activity implements View.OnClickListener {
          // achievements button causes a submission on the next tick, within about a second.
          // submitScores must run before unlockAchievements, because it refreshes
          // NUM_CURRENT_HIGHEST_LEVEL_SINGLE, which the achievement callback reads, and
-         // unlockAchievements clears the flag.
-         new Timer().schedule(new TimerTask() {
+         // unlockAchievements clears the flag. The timer is cancelled when the menu is destroyed.
+         submitTimer.schedule(new TimerTask() {
                      @Override
                      public void run() {
                             submitScores();
@@ -323,6 +325,7 @@ public class MainMenuActivity extends Activity implements View.OnClickListener {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        submitTimer.cancel();
     }
 
     @Override
