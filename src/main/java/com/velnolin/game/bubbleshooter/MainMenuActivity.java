@@ -219,11 +219,10 @@ public class MainMenuActivity extends Activity implements View.OnClickListener {
                 Log.i("rolf", "resume button pressed!");
                 Variables.IS_CONTINUE_GAME = true;
                 try {
-                    openFileInput("savegame.txt");
+                    openFileInput("savegame.txt").close();
                 } catch (IOException e) {
                     Variables.IS_CONTINUE_GAME = false;
                 }
-                Variables.IS_CONTINUE_GAME = false;
 
                 i = new Intent(this, PuzzleBubbleSingleGameActivity.class);
                 break;

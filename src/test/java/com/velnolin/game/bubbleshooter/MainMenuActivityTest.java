@@ -85,11 +85,13 @@ public class MainMenuActivityTest {
     }
 
     @Test
-    public void resumeOpensStoredLevel() {
+    public void resumeOpensStoredLevel() throws Exception {
         sp.edit().putInt("level", 2).commit();
+        RuntimeEnvironment.getApplication().openFileOutput("savegame.txt", 0).close();
         MainMenuActivity menu = startMenu();
         nextStarted();
         menu.findViewById(R.id.resumeGameButton).performClick();
+        assertTrue(Variables.IS_CONTINUE_GAME);
 
         Intent game = nextStarted();
         assertEquals(PuzzleBubbleSingleGameActivity.class.getName(), game.getComponent().getClassName());
