@@ -24,7 +24,7 @@ public class AdmobActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.admob_activity);
-		admobFrameLayout = (FrameLayout) findViewById(R.id.admob_frame_layout);
+		admobFrameLayout = findViewById(R.id.admob_frame_layout);
 		
 		// Expected values are "single" or "arcade". Any other value shows no ad, but the screen
 		// still closes.

@@ -38,9 +38,9 @@ public class CongratulationActivity extends Activity {
 			activity = GameConfig.arcadeGameActivity;
 		}
 		
-		congratulationFrameLayout = (FrameLayout) findViewById(R.id.congratulation_frame_layout);
-		btnMainMenu = (ImageButton) findViewById(R.id.btn_main_menu);
-		btnMoreGames = (ImageButton) findViewById(R.id.btn_more_games);
+		congratulationFrameLayout = findViewById(R.id.congratulation_frame_layout);
+		btnMainMenu = findViewById(R.id.btn_main_menu);
+		btnMoreGames = findViewById(R.id.btn_more_games);
 
 		// swallow clicks on the background
 		congratulationFrameLayout.setOnClickListener(new View.OnClickListener() {

@@ -105,24 +105,24 @@ public class MainMenuActivity extends Activity implements View.OnClickListener {
         // null helper.
         initGooglePlay();
 
-        resumeButton = (Button) this.findViewById(R.id.resumeGameButton);
+        resumeButton = this.findViewById(R.id.resumeGameButton);
 
         resumeButton.setOnClickListener(this);
 
-        newButton = (Button) this.findViewById(R.id.newGameButton);
+        newButton = this.findViewById(R.id.newGameButton);
 
         newButton.setOnClickListener(this);
 
-        selLevelButton = (Button) this.findViewById(R.id.selectLevelButton);
+        selLevelButton = this.findViewById(R.id.selectLevelButton);
 
         selLevelButton.setOnClickListener(this);
 
-        moreAppButton = (Button) this.findViewById(R.id.moreAppButton);
+        moreAppButton = this.findViewById(R.id.moreAppButton);
         moreAppButton.setOnClickListener(this);
 
-        leaderboardsButton = (Button) this.findViewById(R.id.btnLeaderboard);
+        leaderboardsButton = this.findViewById(R.id.btnLeaderboard);
         leaderboardsButton.setOnClickListener(this);
-        achievmentsButton = (Button) this.findViewById(R.id.btnAchievments);
+        achievmentsButton = this.findViewById(R.id.btnAchievments);
         achievmentsButton.setOnClickListener(this);
 
         findViewById(R.id.btnArcade).setOnClickListener(this);
