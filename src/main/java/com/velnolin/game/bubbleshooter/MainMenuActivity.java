@@ -65,7 +65,7 @@ public class MainMenuActivity extends Activity implements View.OnClickListener {
 
     private GameHelper gameHelper;
 
-    private final static int requestCode2 = 1;
+    private final static int GAMES_UI_REQUEST_CODE = 1;
 
     private static final String APP_TITLE = "Bubble Shooter";
 
@@ -526,7 +526,7 @@ public class MainMenuActivity extends Activity implements View.OnClickListener {
      */
     public void showAchievementUI() {
         if (isSignedIn()) {
-            startActivityForResult(Games.Achievements.getAchievementsIntent(gameHelper.getApiClient()), requestCode2);
+            startActivityForResult(Games.Achievements.getAchievementsIntent(gameHelper.getApiClient()), GAMES_UI_REQUEST_CODE);
         } else {
             signIn();
         }
@@ -546,7 +546,7 @@ public class MainMenuActivity extends Activity implements View.OnClickListener {
 
     public void showLeaderBoardUI() {
         if (isSignedIn()) {
-            startActivityForResult(Games.Leaderboards.getAllLeaderboardsIntent(gameHelper.getApiClient()), requestCode2);
+            startActivityForResult(Games.Leaderboards.getAllLeaderboardsIntent(gameHelper.getApiClient()), GAMES_UI_REQUEST_CODE);
         } else {
             signIn();
         }
