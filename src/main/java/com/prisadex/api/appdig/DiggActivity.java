@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 /**
  * The more-apps board: one button opens the promoted app's store page, one closes the board.
- * With IS_AUTO_CLOSE_KEY set it closes itself after ATUO_CLOSE_TIME ms.
+ * With IS_AUTO_CLOSE_KEY set it closes itself after AUTO_CLOSE_TIME ms.
  */
 public class DiggActivity extends Activity implements DiggConstant {
 
@@ -53,7 +53,7 @@ public class DiggActivity extends Activity implements DiggConstant {
 				public void run() {
 					finish();
 				}
-			}, ATUO_CLOSE_TIME);
+			}, AUTO_CLOSE_TIME);
 		}
 	}
 }

@@ -6,7 +6,7 @@ public interface DiggConstant {
 	 * overflows int unless a long literal is used.
 	 */
 	final public static long  DIGG_PERIOD_TIME  = 1000 * 60 * 60 * 24 * 5; //(5 days: 432000000)
-	final public static  int ATUO_CLOSE_TIME  = 8000 ; //   (  8 * 1000)
+	final public static  int AUTO_CLOSE_TIME  = 8000 ; //   (  8 * 1000)
 	final public static  String DIGG_APP_PKGNAME  = "giga.games.walla.bubble";
 	final public static  String IS_AUTO_CLOSE_KEY  = "isAutoClose";
 }

@@ -61,7 +61,7 @@ public class MainMenuActivity extends Activity implements View.OnClickListener {
 
     private Button leaderboardsButton;
 
-    private Button achievmentsButton;
+    private Button achievementsButton;
 
     private GameHelper gameHelper;
 
@@ -122,8 +122,8 @@ public class MainMenuActivity extends Activity implements View.OnClickListener {
 
         leaderboardsButton = this.findViewById(R.id.btnLeaderboard);
         leaderboardsButton.setOnClickListener(this);
-        achievmentsButton = this.findViewById(R.id.btnAchievments);
-        achievmentsButton.setOnClickListener(this);
+        achievementsButton = this.findViewById(R.id.btnAchievments);
+        achievementsButton.setOnClickListener(this);
 
         findViewById(R.id.btnArcade).setOnClickListener(this);
         findViewById(R.id.btnLeaderboard).setOnClickListener(this);
@@ -496,8 +496,8 @@ public class MainMenuActivity extends Activity implements View.OnClickListener {
             Variables.NUM_CURRENT_HIGHEST_LEVEL_SINGLE = getSharedPreferences(
                     "puzzle_bubble", MODE_PRIVATE).getInt("Unlock_level", 0) + 1;
 
-            //arcadde mode
-            Variables.NUM_CURRENT_HIGHEST_SCORE_ARCADDE = (int) ScoreManager.getInstance().getBestScore();
+            //arcade mode
+            Variables.NUM_CURRENT_HIGHEST_SCORE_ARCADE = (int) ScoreManager.getInstance().getBestScore();
 
 
             submitScore_SingleMode();
@@ -540,7 +540,7 @@ public class MainMenuActivity extends Activity implements View.OnClickListener {
 
     public void submitScore_ArcadeMode(){
         if (isSignedIn()) {
-            Games.Leaderboards.submitScore(gameHelper.getApiClient(), getString(R.string.leaderboard_highest_score_arcade), Variables.NUM_CURRENT_HIGHEST_SCORE_ARCADDE);
+            Games.Leaderboards.submitScore(gameHelper.getApiClient(), getString(R.string.leaderboard_highest_score_arcade), Variables.NUM_CURRENT_HIGHEST_SCORE_ARCADE);
         }
     }
 

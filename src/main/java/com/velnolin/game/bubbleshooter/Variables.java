@@ -19,7 +19,7 @@ public class Variables {
 	 */
 	public static boolean IS_FB_INTERSTITIAL_AD_SHOWING = false;
 	public static int NUM_CURRENT_HIGHEST_LEVEL_SINGLE = 0;
-	public static int NUM_CURRENT_HIGHEST_SCORE_ARCADDE = 0;
+	public static int NUM_CURRENT_HIGHEST_SCORE_ARCADE = 0;
 	public static boolean SHOULD_SUBMIT_SCORE = false;
 	public static boolean SHOULD_SHOW_LEADERBOARDS_UI = false;
 	public static boolean LAST_GAME_WAS_A_WIN = false;

@@ -90,7 +90,7 @@ public class ScreensTest {
         DiggAPI.start(app);
         Intent opened = nextStarted();
         DiggActivity board = Robolectric.buildActivity(DiggActivity.class, opened).setup().get();
-        idleFor(DiggConstant.ATUO_CLOSE_TIME - 100);
+        idleFor(DiggConstant.AUTO_CLOSE_TIME - 100);
         assertFalse(board.isFinishing());
         idleFor(200);
         assertTrue(board.isFinishing());
@@ -103,7 +103,7 @@ public class ScreensTest {
     public void moreAppsBoardStaysUntilClosedAndOpensStorePage() {
         DiggAPI.openMoreBoard(app);
         DiggActivity board = Robolectric.buildActivity(DiggActivity.class, nextStarted()).setup().get();
-        idleFor(2 * DiggConstant.ATUO_CLOSE_TIME);
+        idleFor(2 * DiggConstant.AUTO_CLOSE_TIME);
         assertFalse(board.isFinishing());
 
         ViewGroup views = (ViewGroup) ((ViewGroup) board.findViewById(android.R.id.content)).getChildAt(0);
