@@ -10,7 +10,7 @@ import android.media.SoundPool;
 public class SoundManager 
 {
 	private SoundPool soundPool;
-	private int sm[]; 	
+	private int soundIds[]; 	
 	Context context;
 	public SoundManager(Context context)
 	{
@@ -19,16 +19,16 @@ public class SoundManager
 		// At most four sounds play at the same time.
 		soundPool = new SoundPool(4, AudioManager.STREAM_MUSIC, 0);
 		
-		sm = new int[9];
-		sm[0] = soundPool.load(context, R.raw.applause, 1);
-		sm[1] = soundPool.load(context, R.raw.lose, 1);
-		sm[2] = soundPool.load(context, R.raw.launch, 1);
-		sm[3] = soundPool.load(context, R.raw.destroy_group, 1);
-		sm[4] = soundPool.load(context, R.raw.rebound, 1);
-		sm[5] = soundPool.load(context, R.raw.stick, 1);
-		sm[6] = soundPool.load(context, R.raw.hurry, 1);
-		sm[7] = soundPool.load(context, R.raw.newroot_solo, 1);
-		sm[8] = soundPool.load(context, R.raw.noh, 1);
+		soundIds = new int[9];
+		soundIds[0] = soundPool.load(context, R.raw.applause, 1);
+		soundIds[1] = soundPool.load(context, R.raw.lose, 1);
+		soundIds[2] = soundPool.load(context, R.raw.launch, 1);
+		soundIds[3] = soundPool.load(context, R.raw.destroy_group, 1);
+		soundIds[4] = soundPool.load(context, R.raw.rebound, 1);
+		soundIds[5] = soundPool.load(context, R.raw.stick, 1);
+		soundIds[6] = soundPool.load(context, R.raw.hurry, 1);
+		soundIds[7] = soundPool.load(context, R.raw.newroot_solo, 1);
+		soundIds[8] = soundPool.load(context, R.raw.noh, 1);
 	}
 	
 	public final void playSound(int sound) 
@@ -41,7 +41,7 @@ public class SoundManager
 			float streamVolumeMax = mgr.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
 			// Plays at the current fraction of the music stream's maximum, e.g. 6 of 15 gives 0.4.
 			float volume = streamVolumeCurrent / streamVolumeMax;
-			soundPool.play(sm[sound], volume, volume, 1, 0, 1f);
+			soundPool.play(soundIds[sound], volume, volume, 1, 0, 1f);
 		}
 	}
 	
@@ -50,7 +50,7 @@ public class SoundManager
 	 */
 	public final void cleanUp()
 	{
-		sm 						= null;
+		soundIds 				= null;
 		context 				= null;
 		soundPool.release();
 		soundPool 				= null;
