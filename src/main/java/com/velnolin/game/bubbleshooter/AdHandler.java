@@ -63,23 +63,23 @@ public class AdHandler {
 				fb_interstitial =  new com.facebook.ads.InterstitialAd(GameConfig.singleGameActivity, GameConfig.singleGameActivity.getResources().getString(R.string.fb_interstitial));
 				fb_interstitial.setAdListener(new InterstitialAdListener(){
 					@Override
-					public void onError(Ad arg0, AdError arg1) {
+					public void onError(Ad ad, AdError error) {
 						Log.i("test2","FB ad failed to load");
 					}
 					@Override
-					public void onAdLoaded(Ad arg0) {
+					public void onAdLoaded(Ad ad) {
 					}
 					@Override
-					public void onAdClicked(Ad arg0) {
+					public void onAdClicked(Ad ad) {
 					}
 					@Override
-					public void onInterstitialDisplayed(Ad arg0) {
+					public void onInterstitialDisplayed(Ad ad) {
 						Variables.IS_FB_INTERSTITIAL_AD_SHOWING = true;
 						Log.i("test2","FB ad is now displaying!");
 					}
 					// On dismissal the flag is cleared and whatever fb_interstitial holds at that
 					// moment is reloaded for the next show.
-					public void onInterstitialDismissed (Ad arg0){
+					public void onInterstitialDismissed (Ad ad){
 						Variables.IS_FB_INTERSTITIAL_AD_SHOWING = false;
 						Log.i("test2","FB ad dismissed");
 						if(!Variables.IS_FB_INTERSTITIAL_AD_SHOWING) {
@@ -118,21 +118,21 @@ public class AdHandler {
 				fb_interstitial =  new com.facebook.ads.InterstitialAd(GameConfig.arcadeGameActivity, GameConfig.arcadeGameActivity.getResources().getString(R.string.fb_interstitial));
 				fb_interstitial.setAdListener(new InterstitialAdListener(){
 					@Override
-					public void onError(Ad arg0, AdError arg1) {
+					public void onError(Ad ad, AdError error) {
 						Log.i("test2","FB ad failed to load");
 					}
 					@Override
-					public void onAdLoaded(Ad arg0) {
+					public void onAdLoaded(Ad ad) {
 					}
 					@Override
-					public void onAdClicked(Ad arg0) {
+					public void onAdClicked(Ad ad) {
 					}
 					@Override
-					public void onInterstitialDisplayed(Ad arg0) {
+					public void onInterstitialDisplayed(Ad ad) {
 						Variables.IS_FB_INTERSTITIAL_AD_SHOWING = true;
 						Log.i("test2","FB ad is now displaying!");
 					}
-					public void onInterstitialDismissed (Ad arg0){
+					public void onInterstitialDismissed (Ad ad){
 						Variables.IS_FB_INTERSTITIAL_AD_SHOWING = false;
 						Log.i("test2","FB ad dismissed");
 						if(!Variables.IS_FB_INTERSTITIAL_AD_SHOWING) {

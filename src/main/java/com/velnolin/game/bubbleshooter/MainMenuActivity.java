@@ -564,8 +564,8 @@ public class MainMenuActivity extends Activity implements View.OnClickListener {
     class achievement implements ResultCallback<Achievements.LoadAchievementsResult> {
 
         @Override
-        public void onResult(Achievements.LoadAchievementsResult arg0) {
-            AchievementBuffer aBuffer = arg0.getAchievements();
+        public void onResult(Achievements.LoadAchievementsResult result) {
+            AchievementBuffer aBuffer = result.getAchievements();
             Iterator<Achievement> aIterator = aBuffer.iterator();
 
             while (aIterator.hasNext()) {
